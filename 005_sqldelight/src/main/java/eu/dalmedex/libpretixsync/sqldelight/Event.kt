@@ -13,7 +13,7 @@ data class Event (
   /**
    * Both date columns are stored as text; these adapters convert between Date and String.
    */
-  internal class Adapter(
+  class Adapter(
     val date_fromAdapter: app.cash.sqldelight.ColumnAdapter<java.util.Date, String>,
     val date_toAdapter: app.cash.sqldelight.ColumnAdapter<java.util.Date, String>
   )

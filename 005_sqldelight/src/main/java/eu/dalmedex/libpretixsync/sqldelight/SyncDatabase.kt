@@ -4,7 +4,7 @@ import app.cash.sqldelight.Transacter
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
-import eu.dalmedex.libpretixsync.sqldelight.libpretixsync.getSchema
+import eu.dalmedex.libpretixsync.sqldelight.libpretixsync.schema
 import eu.dalmedex.libpretixsync.sqldelight.libpretixsync.newInstance
 
 /**
@@ -51,7 +51,7 @@ interface SyncDatabase : Transacter {
          * migration run synchronously on the driver.
          */
         val Schema: SqlSchema<QueryResult.Value<Unit>>
-            get() = SyncDatabase::class.getSchema()
+            get() = SyncDatabase::class.schema
 
         /**
          * Lets SyncDatabase(driver, ...) be called like a constructor. An adapter is required only

@@ -143,7 +143,7 @@ public class TaxRuleQueries(
         }
     // Every query here listens on "TaxRule", so any delete re-runs all live TaxRule queries, even
     // when no row matched.
-    notifyQueries(-552217664, {
+    notifyQueries(-552217664, { emit ->
       emit("TaxRule")
     })
     return result
@@ -173,7 +173,7 @@ public class TaxRuleQueries(
           bindString(1, json_data)
           bindLong(2, server_id)
         }
-    notifyQueries(-1267101383, {
+    notifyQueries(-1267101383, { emit ->
       emit("TaxRule")
     })
     return result
@@ -199,7 +199,7 @@ public class TaxRuleQueries(
           bindString(1, json_data)
           bindLong(2, id)
         }
-    notifyQueries(-1875139045, {
+    notifyQueries(-1875139045, { emit ->
       emit("TaxRule")
     })
     return result
