@@ -59,7 +59,7 @@ public class CheckInList extends AbstractCheckInList implements Persistable {
      * no setter. Because the cascade is NONE, saving a list never saves or deletes items or join
      * rows. Membership changes only when CheckInList_Item rows are persisted or removed directly.
      */
-    public static final Attribute<CheckInList, List<Item>> ITEMS = new ListAttributeBuilder<CheckInList, Item>("items", List.class, Item.class)
+    public static final Attribute<CheckInList, List<Item>> ITEMS = new ListAttributeBuilder<CheckInList, List<Item>, Item>("items", List.class, Item.class)
             .setProperty(new Property<CheckInList, List<Item>>() {
                 @Override
                 public List<Item> get(CheckInList object) {

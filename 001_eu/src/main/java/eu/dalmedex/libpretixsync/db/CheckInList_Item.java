@@ -34,7 +34,7 @@ public class CheckInList_Item extends AbstractCheckInList_Item implements Persis
     private final transient EntityProxy<CheckInList_Item> $proxy =  new EntityProxy<>(this, $TYPE);
 
     static {
-        CHECK_IN_LIST_ID = new NumericAttributeDelegate<>(new AttributeBuilder<>("CheckInListId", Long.class)
+        CHECK_IN_LIST_ID = new NumericAttributeDelegate<>(new AttributeBuilder<CheckInList_Item, Long>("CheckInListId", Long.class)
                 .setProperty(new Property<CheckInList_Item, Long>() {
                     @Override
                     public Long get(CheckInList_Item instance) {
@@ -74,7 +74,7 @@ public class CheckInList_Item extends AbstractCheckInList_Item implements Persis
                 .setUpdateAction(ReferentialAction.CASCADE)
                 .buildNumeric());
 
-        ITEM_ID = new NumericAttributeDelegate<>(new AttributeBuilder<>("ItemId", Long.class)
+        ITEM_ID = new NumericAttributeDelegate<>(new AttributeBuilder<CheckInList_Item, Long>("ItemId", Long.class)
                 .setProperty(new Property<CheckInList_Item, Long>() {
                     @Override
                     public Long get(CheckInList_Item instance) {

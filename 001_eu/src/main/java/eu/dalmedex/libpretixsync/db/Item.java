@@ -63,6 +63,41 @@ public class Item extends AbstractItem implements Persistable {
     .buildString());
     
     /**
+     * Stored as TEXT like json_data. Null is allowed.
+     */
+    public static final StringAttributeDelegate<Item, String> CHECKIN_TEXT = new StringAttributeDelegate<Item, String>(new AttributeBuilder<Item, String>("checkin_text", String.class)
+    .setProperty(new Property<Item, String>() {
+        @Override
+        public String get(Item entity) {
+            return entity.checkin_text;
+        }
+
+        @Override
+        public void set(Item entity, String value) {
+            entity.checkin_text = value;
+        }
+    })
+    .setPropertyName("checkin_text")
+    .setPropertyState(new Property<Item, PropertyState>() {
+        @Override
+        public PropertyState get(Item entity) {
+            return entity.$checkin_text_state;
+        }
+
+        @Override
+        public void set(Item entity, PropertyState value) {
+            entity.$checkin_text_state = value;
+        }
+    })
+    .setGenerated(false)
+    .setReadOnly(false)
+    .setLazy(false)
+    .setNullable(true)
+    .setUnique(false)
+    .setDefinition("TEXT")
+    .buildString());
+    
+    /**
      * This is the key, marked generated and read-only, so the class offers getId but no setId. The
      * Property setter exists so the proxy can write the value when a row is read or stored. It is
      * nullable and may be null on an instance that has not been stored.
@@ -587,6 +622,7 @@ public class Item extends AbstractItem implements Persistable {
     .addAttribute(Item.SERVER_ID)
     .addAttribute(Item.EVENT_SLUG)
     .addAttribute(Item.JSON_DATA)
+    .addAttribute(Item.CHECKIN_TEXT)
     .addAttribute(Item.TICKET_LAYOUT_ID)
     .addAttribute(Item.TICKET_LAYOUT_PRETIXPOS_ID)
     .addAttribute(Item.QUESTIONS)
@@ -606,6 +642,14 @@ public class Item extends AbstractItem implements Persistable {
         // Setting through the proxy rather than the field lets the proxy record the change, so a
         // later update includes this column.
         $proxy.set(JSON_DATA, json_data);
+    }
+    
+    public String getCheckin_text() {
+        return $proxy.get(CHECKIN_TEXT);
+    }
+    
+    public void setCheckin_text(String checkin_text) {
+        $proxy.set(CHECKIN_TEXT, checkin_text);
     }
     
     public Long getId() {
@@ -727,6 +771,7 @@ public class Item extends AbstractItem implements Persistable {
      * attribute delegate, and its addAttribute entry in $TYPE.
      */
     private PropertyState $json_data_state;
+    private PropertyState $checkin_text_state;
     private PropertyState $id_state;
     private PropertyState $category_id_state;
     private PropertyState $badge_layout_id_state;

@@ -23,7 +23,7 @@ public class ItemCategory extends AbstractItemCategory implements
      * Primary key. Generated and read-only, so requery fills it on insert and never writes it
      * back; it stays null until the entity has been inserted.
      */
-    public static final NumericAttributeDelegate<ItemCategory, Long> ID = new NumericAttributeDelegate<>(new AttributeBuilder<>("id", Long.class).setProperty(new Property<ItemCategory, Long>() {
+    public static final NumericAttributeDelegate<ItemCategory, Long> ID = new NumericAttributeDelegate<>(new AttributeBuilder<ItemCategory, Long>("id", Long.class).setProperty(new Property<ItemCategory, Long>() {
         public Long get(ItemCategory entity) {
             return entity.id;
         }
@@ -44,7 +44,7 @@ public class ItemCategory extends AbstractItemCategory implements
     /**
      * Stored as a TEXT column so the JSON payload has no length limit; null is allowed.
      */
-    public static final StringAttributeDelegate<ItemCategory, String> JSON_DATA = new StringAttributeDelegate<>(new AttributeBuilder<>("json_data", String.class).setProperty(new Property<ItemCategory, String>() {
+    public static final StringAttributeDelegate<ItemCategory, String> JSON_DATA = new StringAttributeDelegate<>(new AttributeBuilder<ItemCategory, String>("json_data", String.class).setProperty(new Property<ItemCategory, String>() {
         public String get(ItemCategory entity) {
             return entity.json_data;
         }
@@ -66,7 +66,7 @@ public class ItemCategory extends AbstractItemCategory implements
      * Declared with Boolean.TYPE and not nullable, so the column always holds a value. The
      * BooleanProperty accessor lets requery read and write the primitive without boxing.
      */
-    public static final AttributeDelegate<ItemCategory, Boolean> IS_ADDON = new AttributeDelegate<>(new AttributeBuilder<>("is_addon", Boolean.TYPE).setProperty(new BooleanProperty<ItemCategory>() {
+    public static final AttributeDelegate<ItemCategory, Boolean> IS_ADDON = new AttributeDelegate<>(new AttributeBuilder<ItemCategory, Boolean>("is_addon", Boolean.TYPE).setProperty(new BooleanProperty<ItemCategory>() {
 
         public Boolean get(ItemCategory entity) {
             return entity.is_addon;
@@ -97,7 +97,7 @@ public class ItemCategory extends AbstractItemCategory implements
      * Nullable and not unique, so two rows may carry the same server_id; any deduplication has to
      * happen where rows are written.
      */
-    public static final NumericAttributeDelegate<ItemCategory, Long> SERVER_ID = new NumericAttributeDelegate<>(new AttributeBuilder<>("server_id", Long.class).setProperty(new Property<ItemCategory, Long>() {
+    public static final NumericAttributeDelegate<ItemCategory, Long> SERVER_ID = new NumericAttributeDelegate<>(new AttributeBuilder<ItemCategory, Long>("server_id", Long.class).setProperty(new Property<ItemCategory, Long>() {
         public Long get(ItemCategory entity) {
             return entity.server_id;
         }
@@ -118,7 +118,7 @@ public class ItemCategory extends AbstractItemCategory implements
     /**
      * Nullable sort position. Callers that order by it must handle null rows.
      */
-    public static final NumericAttributeDelegate<ItemCategory, Long> POSITION = new NumericAttributeDelegate<>(new AttributeBuilder<>("position", Long.class).setProperty(new Property<ItemCategory, Long>() {
+    public static final NumericAttributeDelegate<ItemCategory, Long> POSITION = new NumericAttributeDelegate<>(new AttributeBuilder<ItemCategory, Long>("position", Long.class).setProperty(new Property<ItemCategory, Long>() {
         public Long get(ItemCategory entity) {
             return entity.position;
         }
@@ -139,7 +139,7 @@ public class ItemCategory extends AbstractItemCategory implements
     /**
      * Nullable and not indexed, so filtering by event_slug scans the table.
      */
-    public static final StringAttributeDelegate<ItemCategory, String> EVENT_SLUG = new StringAttributeDelegate<>(new AttributeBuilder<>("event_slug", String.class).setProperty(new Property<ItemCategory, String>() {
+    public static final StringAttributeDelegate<ItemCategory, String> EVENT_SLUG = new StringAttributeDelegate<>(new AttributeBuilder<ItemCategory, String>("event_slug", String.class).setProperty(new Property<ItemCategory, String>() {
         public String get(ItemCategory entity) {
             return entity.event_slug;
         }

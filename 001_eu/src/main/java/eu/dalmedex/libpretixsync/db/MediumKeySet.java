@@ -24,7 +24,7 @@ public class MediumKeySet extends AbstractMediumKeySet implements
      * Local primary key. Generated and read-only, so it is assigned on insert and stays null on
      * entities that have not been saved.
      */
-    public static final NumericAttributeDelegate<MediumKeySet, Long> ID = new NumericAttributeDelegate<>(new AttributeBuilder<>("id", Long.class).setProperty(new Property<MediumKeySet, Long>() {
+    public static final NumericAttributeDelegate<MediumKeySet, Long> ID = new NumericAttributeDelegate<>(new AttributeBuilder<MediumKeySet, Long>("id", Long.class).setProperty(new Property<MediumKeySet, Long>() {
         public Long get(MediumKeySet entity) {
             return entity.id;
         }
@@ -46,7 +46,7 @@ public class MediumKeySet extends AbstractMediumKeySet implements
      * Indexed but not unique, so several rows may share one public_id and a lookup may return more
      * than one row. The empty index name leaves naming to requery.
      */
-    public static final NumericAttributeDelegate<MediumKeySet, Long> PUBLIC_ID = new NumericAttributeDelegate<>(new AttributeBuilder<>("public_id", Long.class).setProperty(new Property<MediumKeySet, Long>() {
+    public static final NumericAttributeDelegate<MediumKeySet, Long> PUBLIC_ID = new NumericAttributeDelegate<>(new AttributeBuilder<MediumKeySet, Long>("public_id", Long.class).setProperty(new Property<MediumKeySet, Long>() {
         public Long get(MediumKeySet entity) {
             return entity.public_id;
         }
@@ -67,7 +67,7 @@ public class MediumKeySet extends AbstractMediumKeySet implements
     /**
      * TEXT definition so the JSON payload has no length limit. Nullable.
      */
-    public static final StringAttributeDelegate<MediumKeySet, String> JSON_DATA = new StringAttributeDelegate<>(new AttributeBuilder<>("json_data", String.class).setProperty(new Property<MediumKeySet, String>() {
+    public static final StringAttributeDelegate<MediumKeySet, String> JSON_DATA = new StringAttributeDelegate<>(new AttributeBuilder<MediumKeySet, String>("json_data", String.class).setProperty(new Property<MediumKeySet, String>() {
         public String get(MediumKeySet entity) {
             return entity.json_data;
         }
@@ -88,7 +88,7 @@ public class MediumKeySet extends AbstractMediumKeySet implements
     /**
      * Nullable and not indexed, so filtering by organizer scans the table.
      */
-    public static final StringAttributeDelegate<MediumKeySet, String> ORGANIZER = new StringAttributeDelegate<>(new AttributeBuilder<>("organizer", String.class).setProperty(new Property<MediumKeySet, String>() {
+    public static final StringAttributeDelegate<MediumKeySet, String> ORGANIZER = new StringAttributeDelegate<>(new AttributeBuilder<MediumKeySet, String>("organizer", String.class).setProperty(new Property<MediumKeySet, String>() {
         public String get(MediumKeySet entity) {
             return entity.organizer;
         }
@@ -110,7 +110,7 @@ public class MediumKeySet extends AbstractMediumKeySet implements
      * Primitive, non-nullable flag; the column always has a value. The BooleanProperty accessors
      * read and write it without boxing.
      */
-    public static final AttributeDelegate<MediumKeySet, Boolean> ACTIVE = new AttributeDelegate<>(new AttributeBuilder<>("active", Boolean.TYPE).setProperty(new BooleanProperty<MediumKeySet>() {
+    public static final AttributeDelegate<MediumKeySet, Boolean> ACTIVE = new AttributeDelegate<>(new AttributeBuilder<MediumKeySet, Boolean>("active", Boolean.TYPE).setProperty(new BooleanProperty<MediumKeySet>() {
 
         public Boolean get(MediumKeySet entity) {
             return entity.active;
@@ -141,7 +141,7 @@ public class MediumKeySet extends AbstractMediumKeySet implements
      * Plain nullable text column with no uniqueness constraint, so the same value may appear in
      * several rows.
      */
-    public static final StringAttributeDelegate<MediumKeySet, String> UID_KEY = new StringAttributeDelegate<>(new AttributeBuilder<>("uid_key", String.class).setProperty(new Property<MediumKeySet, String>() {
+    public static final StringAttributeDelegate<MediumKeySet, String> UID_KEY = new StringAttributeDelegate<>(new AttributeBuilder<MediumKeySet, String>("uid_key", String.class).setProperty(new Property<MediumKeySet, String>() {
         public String get(MediumKeySet entity) {
             return entity.uid_key;
         }
@@ -162,7 +162,7 @@ public class MediumKeySet extends AbstractMediumKeySet implements
     /**
      * Nullable and unconstrained; the schema accepts any string or null.
      */
-    public static final StringAttributeDelegate<MediumKeySet, String> MEDIA_TYPE = new StringAttributeDelegate<>(new AttributeBuilder<>("media_type", String.class).setProperty(new Property<MediumKeySet, String>() {
+    public static final StringAttributeDelegate<MediumKeySet, String> MEDIA_TYPE = new StringAttributeDelegate<>(new AttributeBuilder<MediumKeySet, String>("media_type", String.class).setProperty(new Property<MediumKeySet, String>() {
         public String get(MediumKeySet entity) {
             return entity.media_type;
         }
@@ -183,7 +183,7 @@ public class MediumKeySet extends AbstractMediumKeySet implements
     /**
      * Nullable text column stored the same way as uid_key.
      */
-    public static final StringAttributeDelegate<MediumKeySet, String> DIVERSIFICATION_KEY = new StringAttributeDelegate<>(new AttributeBuilder<>("diversification_key", String.class).setProperty(new Property<MediumKeySet, String>() {
+    public static final StringAttributeDelegate<MediumKeySet, String> DIVERSIFICATION_KEY = new StringAttributeDelegate<>(new AttributeBuilder<MediumKeySet, String>("diversification_key", String.class).setProperty(new Property<MediumKeySet, String>() {
         public String get(MediumKeySet entity) {
             return entity.diversification_key;
         }

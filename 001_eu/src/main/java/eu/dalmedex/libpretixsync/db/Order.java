@@ -30,7 +30,7 @@ public class Order extends AbstractOrder implements Persistable {
      * is no setter.
      */
     public static final NumericAttributeDelegate<Order, Long> ID = new NumericAttributeDelegate<>(
-            new AttributeBuilder<>("id", Long.class)
+            new AttributeBuilder<Order, Long>("id", Long.class)
                     .setProperty(new Property<Order, Long>() {
                         @Override
                         public Long get(Order object) {
@@ -66,7 +66,7 @@ public class Order extends AbstractOrder implements Persistable {
      * Indexed but not unique, so many rows may share one slug.
      */
     public static final StringAttributeDelegate<Order, String> EVENT_SLUG = new StringAttributeDelegate<>(
-            new AttributeBuilder<>("event_slug", String.class)
+            new AttributeBuilder<Order, String>("event_slug", String.class)
                     .setProperty(new Property<Order, String>() {
                         @Override
                         public String get(Order object) {
@@ -103,7 +103,7 @@ public class Order extends AbstractOrder implements Persistable {
      * Indexed but not unique, so a lookup by code alone can match several rows.
      */
     public static final StringAttributeDelegate<Order, String> CODE = new StringAttributeDelegate<>(
-            new AttributeBuilder<>("code", String.class)
+            new AttributeBuilder<Order, String>("code", String.class)
                     .setProperty(new Property<Order, String>() {
                         @Override
                         public String get(Order object) {
@@ -140,7 +140,7 @@ public class Order extends AbstractOrder implements Persistable {
      * The column type is forced to TEXT instead of the default string mapping.
      */
     public static final StringAttributeDelegate<Order, String> CHECKIN_TEXT = new StringAttributeDelegate<>(
-            new AttributeBuilder<>("checkin_text", String.class)
+            new AttributeBuilder<Order, String>("checkin_text", String.class)
                     .setProperty(new Property<Order, String>() {
                         @Override
                         public String get(Order object) {
@@ -176,7 +176,7 @@ public class Order extends AbstractOrder implements Persistable {
      * The schema default is false, so rows inserted without this column read back as false.
      */
     public static final AttributeDelegate<Order, Boolean> VALID_IF_PENDING = new AttributeDelegate<>(
-            new AttributeBuilder<>("valid_if_pending", boolean.class)
+            new AttributeBuilder<Order, Boolean>("valid_if_pending", boolean.class)
                     .setProperty(new BooleanProperty<Order>() {
                         @Override
                         public Boolean get(Order object) {
@@ -226,7 +226,7 @@ public class Order extends AbstractOrder implements Persistable {
      * Raw JSON is kept in a single TEXT column. Nothing in this class parses or checks it.
      */
     public static final StringAttributeDelegate<Order, String> JSON_DATA = new StringAttributeDelegate<>(
-            new AttributeBuilder<>("json_data", String.class)
+            new AttributeBuilder<Order, String>("json_data", String.class)
                     .setProperty(new Property<Order, String>() {
                         @Override
                         public String get(Order object) {
@@ -259,7 +259,7 @@ public class Order extends AbstractOrder implements Persistable {
                     .buildString());
 
     //--- POSITIONS TO MANY RELATIONSHIP -----------------
-    public static final Attribute<Order, List<OrderPosition>> POSITIONS = new ListAttributeBuilder<>("positions", List.class, OrderPosition.class)
+    public static final Attribute<Order, List<OrderPosition>> POSITIONS = new ListAttributeBuilder<Order, List<OrderPosition>, OrderPosition>("positions", List.class, OrderPosition.class)
             .setProperty(new Property<Order ,List<OrderPosition>>() {
                 @Override
                 public List<OrderPosition> get(Order object) {
@@ -304,7 +304,7 @@ public class Order extends AbstractOrder implements Persistable {
             .build();
 
     public static final StringAttributeDelegate<Order, String> EMAIL = new StringAttributeDelegate<>(
-            new AttributeBuilder<>("email", String.class)
+            new AttributeBuilder<Order, String>("email", String.class)
                     .setProperty(new Property<Order, String>() {
                         @Override
                         public String get(Order object) {
@@ -336,7 +336,7 @@ public class Order extends AbstractOrder implements Persistable {
                     .buildString());
 
     public static final AttributeDelegate<Order, Boolean> CHECKIN_ATTENTION =
-            new AttributeDelegate<>(new AttributeBuilder<>("checkin_attention", boolean.class)
+            new AttributeDelegate<>(new AttributeBuilder<Order, Boolean>("checkin_attention", boolean.class)
             .setProperty(new BooleanProperty<Order>() {
 
                 @Override
@@ -385,7 +385,7 @@ public class Order extends AbstractOrder implements Persistable {
      * A free string; nothing in this class limits its values.
      */
     public static final StringAttributeDelegate<Order, String> STATUS = new StringAttributeDelegate<>(
-            new AttributeBuilder<>("status", String.class)
+            new AttributeBuilder<Order, String>("status", String.class)
                     .setProperty(new Property<Order, String>() {
                         @Override
                         public String get(Order object) {
@@ -421,7 +421,7 @@ public class Order extends AbstractOrder implements Persistable {
      * name. The value is nullable.
      */
     public static final NumericAttributeDelegate<Order, Long> DELETE_AFTER_TIMESTAMP = new NumericAttributeDelegate<>(
-            new AttributeBuilder<>("deleteAfterTimestamp", Long.class)
+            new AttributeBuilder<Order, Long>("deleteAfterTimestamp", Long.class)
                     .setProperty(new Property<Order, Long>() {
                         @Override
                         public Long get(Order object) {

@@ -787,7 +787,12 @@ public class ReceiptLine extends AbstractReceiptLine implements Persistable {
         public void set(ReceiptLine entity, PropertyState value) {
             entity.$addons_state = value;
         }
-    }).setGenerated(false).setReadOnly(true).setLazy(false).setNullable(true).setUnique(false).setCascadeAction(new CascadeAction[]{ CascadeAction.SAVE }).setCardinality(Cardinality.ONE_TO_MANY).build();
+    }).setGenerated(false).setReadOnly(true).setLazy(false).setNullable(true).setUnique(false).setCascadeAction(new CascadeAction[]{ CascadeAction.SAVE }).setCardinality(Cardinality.ONE_TO_MANY).setMappedAttribute(new Supplier<Attribute>() {
+        @Override
+        public Attribute get() {
+            return ReceiptLine.ADDON_TO;
+        }
+    }).build();
 
     /**
      * The attribute corresponding to the getter and setter {@link #getTax_value() getTax_value}

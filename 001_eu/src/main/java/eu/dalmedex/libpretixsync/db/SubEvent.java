@@ -26,7 +26,7 @@ public class SubEvent extends AbstractSubEvent implements Persistable {
      * instance has no key yet.
      */
     public final static NumericAttributeDelegate<SubEvent, Long> ID =
-            new NumericAttributeDelegate<>(new AttributeBuilder<>("id", Long.class)
+            new NumericAttributeDelegate<>(new AttributeBuilder<SubEvent, Long>("id", Long.class)
                     .setProperty(new Property<SubEvent, Long>() {
                         // Raw field access used by requery when loading a row or storing a
                         // generated key. It does not mark the attribute modified, so application
@@ -62,7 +62,7 @@ public class SubEvent extends AbstractSubEvent implements Persistable {
      * greaterThan or between on date_to. Nullable, so a row may have no end date.
      */
     public static final NumericAttributeDelegate<SubEvent, java.util.Date> DATE_TO=
-            new NumericAttributeDelegate<>(new AttributeBuilder<>("date_to", java.util.Date.class)
+            new NumericAttributeDelegate<>(new AttributeBuilder<SubEvent, java.util.Date>("date_to", java.util.Date.class)
                     .setProperty(new Property<SubEvent, java.util.Date>() {
                         @Override
                         public java.util.Date get(SubEvent subEvent) {
@@ -93,7 +93,7 @@ public class SubEvent extends AbstractSubEvent implements Persistable {
      * holds a whole JSON document.
      */
     public static final StringAttributeDelegate<SubEvent,String> JSON_DATA=
-            new StringAttributeDelegate<>(new AttributeBuilder<>("json_data", String.class)
+            new StringAttributeDelegate<>(new AttributeBuilder<SubEvent, String>("json_data", String.class)
                     .setProperty(new Property<SubEvent, String>() {
                         @Override
                         public String get(SubEvent subEvent) {
@@ -123,7 +123,7 @@ public class SubEvent extends AbstractSubEvent implements Persistable {
      * Not unique in the schema, so a lookup by server_id can return more than one row.
      */
     public static final NumericAttributeDelegate<SubEvent, Long> SERVER_ID =
-            new NumericAttributeDelegate<>(new AttributeBuilder<>("server_id", Long.class)
+            new NumericAttributeDelegate<>(new AttributeBuilder<SubEvent, Long>("server_id", Long.class)
                     .setProperty(new Property<SubEvent, Long>() {
                         @Override
                         public Long get(SubEvent subEvent) {
@@ -154,7 +154,7 @@ public class SubEvent extends AbstractSubEvent implements Persistable {
      * foreign key.
      */
     public static final StringAttributeDelegate<SubEvent,String> EVENT_SLUG=
-            new StringAttributeDelegate<>(new AttributeBuilder<>("event_slug", String.class)
+            new StringAttributeDelegate<>(new AttributeBuilder<SubEvent, String>("event_slug", String.class)
                     .setProperty(new Property<SubEvent, String>() {
                         @Override
                         public String get(SubEvent subEvent) {
@@ -181,7 +181,7 @@ public class SubEvent extends AbstractSubEvent implements Persistable {
                     .setNullable(true).setUnique(false).buildString());
 
     public static final NumericAttributeDelegate<SubEvent, java.util.Date> DATE_FROM=
-            new NumericAttributeDelegate<>(new AttributeBuilder<>("date_from", java.util.Date.class)
+            new NumericAttributeDelegate<>(new AttributeBuilder<SubEvent, java.util.Date>("date_from", java.util.Date.class)
                     .setProperty(new Property<SubEvent, java.util.Date>() {
                         @Override
                         public java.util.Date get(SubEvent subEvent) {
@@ -213,7 +213,7 @@ public class SubEvent extends AbstractSubEvent implements Persistable {
      * without boxing.
      */
     public static final AttributeDelegate<SubEvent, Boolean> ACTIVE=
-            new AttributeDelegate<>(new AttributeBuilder<>("active", boolean.class)
+            new AttributeDelegate<>(new AttributeBuilder<SubEvent, Boolean>("active", boolean.class)
                     .setProperty(new BooleanProperty<SubEvent>() {
                         @Override
                         public Boolean get(SubEvent subEvent) {

@@ -23,7 +23,7 @@ public class TaxRule extends AbstractTaxRule implements Persistable {
      * generated value after an insert.
      */
     public static final NumericAttributeDelegate<TaxRule, Long> ID =
-            new NumericAttributeDelegate<>(new AttributeBuilder<>("id", Long.class)
+            new NumericAttributeDelegate<>(new AttributeBuilder<TaxRule, Long>("id", Long.class)
                     .setProperty(new Property<TaxRule, Long>() {
                         // Direct field access for requery's own loading. It bypasses change
                         // tracking, unlike the setters below.
@@ -56,7 +56,7 @@ public class TaxRule extends AbstractTaxRule implements Persistable {
      * document.
      */
     public static final StringAttributeDelegate<TaxRule,String> JSON_DATA=
-            new StringAttributeDelegate<>(new AttributeBuilder<>("json_data", String.class)
+            new StringAttributeDelegate<>(new AttributeBuilder<TaxRule, String>("json_data", String.class)
                     .setProperty(new Property<TaxRule, String>() {
                         @Override
                         public String get(TaxRule taxRule) {
@@ -86,7 +86,7 @@ public class TaxRule extends AbstractTaxRule implements Persistable {
      * Links the rule to an event only by slug string. It is nullable and not unique.
      */
     public static final StringAttributeDelegate<TaxRule,String> EVENT_SLUG=
-            new StringAttributeDelegate<>(new AttributeBuilder<>("event_slug", String.class)
+            new StringAttributeDelegate<>(new AttributeBuilder<TaxRule, String>("event_slug", String.class)
                     .setProperty(new Property<TaxRule, String>() {
                         @Override
                         public String get(TaxRule taxRule) {
@@ -116,7 +116,7 @@ public class TaxRule extends AbstractTaxRule implements Persistable {
      * Not unique in the schema, so two rows may share a server_id and a lookup may return several.
      */
     public static final NumericAttributeDelegate<TaxRule, Long> SERVER_ID =
-            new NumericAttributeDelegate<>(new AttributeBuilder<>("server_id", Long.class)
+            new NumericAttributeDelegate<>(new AttributeBuilder<TaxRule, Long>("server_id", Long.class)
                     .setProperty(new Property<TaxRule, Long>() {
                         @Override
                         public Long get(TaxRule taxRule) {

@@ -25,7 +25,7 @@ public class TicketLayout extends AbstractTicketLayout implements Persistable {
      * through this Property after insert, and until then it is null.
      */
     public static final NumericAttributeDelegate<TicketLayout, Long> ID =
-            new NumericAttributeDelegate<>(new AttributeBuilder<>("id", Long.class)
+            new NumericAttributeDelegate<>(new AttributeBuilder<TicketLayout, Long>("id", Long.class)
                     .setProperty(new Property<TicketLayout, Long>() {
                         // Raw field access for requery's loading and key assignment. It does not
                         // mark anything modified.
@@ -59,7 +59,7 @@ public class TicketLayout extends AbstractTicketLayout implements Persistable {
      * document.
      */
     public static final StringAttributeDelegate<TicketLayout,String> JSON_DATA=
-            new StringAttributeDelegate<>(new AttributeBuilder<>("json_data", String.class)
+            new StringAttributeDelegate<>(new AttributeBuilder<TicketLayout, String>("json_data", String.class)
                     .setProperty(new Property<TicketLayout, String>() {
                         @Override
                         public String get(TicketLayout ticketLayout) {
@@ -89,7 +89,7 @@ public class TicketLayout extends AbstractTicketLayout implements Persistable {
      * The layout is tied to an event only by this nullable, non-unique slug, with no foreign key.
      */
     public static final StringAttributeDelegate<TicketLayout,String> EVENT_SLUG=
-            new StringAttributeDelegate<>(new AttributeBuilder<>("event_slug", String.class)
+            new StringAttributeDelegate<>(new AttributeBuilder<TicketLayout, String>("event_slug", String.class)
                     .setProperty(new Property<TicketLayout, String>() {
                         @Override
                         public String get(TicketLayout ticketLayout) {
@@ -120,7 +120,7 @@ public class TicketLayout extends AbstractTicketLayout implements Persistable {
      * BooleanProperty supplies unboxed getBoolean and setBoolean accessors.
      */
     public static final AttributeDelegate<TicketLayout, Boolean> IS_DEFAULT=
-            new AttributeDelegate<>(new AttributeBuilder<>("is_default", boolean.class)
+            new AttributeDelegate<>(new AttributeBuilder<TicketLayout, Boolean>("is_default", boolean.class)
                     .setProperty(new BooleanProperty<TicketLayout>() {
                         @Override
                         public Boolean get(TicketLayout ticketLayout) {
@@ -160,7 +160,7 @@ public class TicketLayout extends AbstractTicketLayout implements Persistable {
      * Not unique in the schema, so several rows can carry the same server_id.
      */
     public static final NumericAttributeDelegate<TicketLayout, Long> SERVER_ID =
-            new NumericAttributeDelegate<>(new AttributeBuilder<>("server_id", Long.class)
+            new NumericAttributeDelegate<>(new AttributeBuilder<TicketLayout, Long>("server_id", Long.class)
                     .setProperty(new Property<TicketLayout, Long>() {
                         @Override
                         public Long get(TicketLayout ticketLayout) {
@@ -191,7 +191,7 @@ public class TicketLayout extends AbstractTicketLayout implements Persistable {
      * type.
      */
     public static final StringAttributeDelegate<TicketLayout,String> BACKGROUND_FILENAME=
-            new StringAttributeDelegate<>(new AttributeBuilder<>("background_filename", String.class)
+            new StringAttributeDelegate<>(new AttributeBuilder<TicketLayout, String>("background_filename", String.class)
                     .setProperty(new Property<TicketLayout, String>() {
                         @Override
                         public String get(TicketLayout ticketLayout) {

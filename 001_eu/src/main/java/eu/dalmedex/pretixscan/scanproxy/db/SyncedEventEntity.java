@@ -13,7 +13,7 @@ import io.requery.util.function.Supplier;
 
 public class SyncedEventEntity implements SyncedEvent, Persistable {
 
-    public static final StringAttributeDelegate<SyncedEventEntity, String> SLUG = new StringAttributeDelegate<>(new AttributeBuilder<>("slug", String.class)
+    public static final StringAttributeDelegate<SyncedEventEntity, String> SLUG = new StringAttributeDelegate<>(new AttributeBuilder<SyncedEventEntity, String>("slug", String.class)
             .setProperty(new Property<SyncedEventEntity, String>() {
                 @Override
                 public String get(SyncedEventEntity entity) {
