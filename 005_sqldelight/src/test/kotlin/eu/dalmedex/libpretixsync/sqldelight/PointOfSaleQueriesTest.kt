@@ -2,14 +2,12 @@ package eu.dalmedex.libpretixsync.sqldelight
 
 import app.cash.sqldelight.ColumnAdapter
 import app.cash.sqldelight.Query
-import app.cash.sqldelight.driver.jdbc.sqlite.JdbcSqliteDriver
 import eu.dalmedex.libpretixsync.sqldelight.cashier.SelectServerIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.math.BigDecimal
 import java.util.Date
-import java.util.Properties
 
 class PointOfSaleQueriesTest {
   private fun m(s: String) = BigDecimal(s)
@@ -55,18 +53,6 @@ class PointOfSaleQueriesTest {
     val base = AndroidUtilDateAdapter()
     override fun decode(databaseValue: String) = Date(base.decode(databaseValue).time - k * 86_400_000L)
     override fun encode(value: Date) = base.encode(Date(value.time + k * 86_400_000L))
-  }
-
-  /** Like openDatabase(), but each money and date column of the point of sale gets an adapter of its own. */
-  private fun openDatabaseWithOwnAdapters(): SyncDatabase {
-    val driver = JdbcSqliteDriver(JdbcSqliteDriver.IN_MEMORY, Properties())
-    SyncDatabase.Schema.create(driver)
-    val date = AndroidUtilDateAdapter()
-    return SyncDatabase(driver, CheckIn.Adapter(date, date), Closing.Adapter(money(1e3), days(1), money(2e3), money(3e3)),
-      Discount.Adapter(date, date), Event.Adapter(date, date), QueuedCheckIn.Adapter(date, date),
-      Receipt.Adapter(days(2), days(3)), ReceiptLine.Adapter(days(4), days(5), money(4e3), money(5e3), money(6e3),
-        money(7e3), money(8e3), money(9e3), money(1e4), money(1.1e4)),
-      ReceiptPayment.Adapter(money(1.2e4)), ReusableMedium.Adapter(date), SubEvent.Adapter(date, date))
   }
 
   private fun <T : Any> Query<T>.ids(id: (T) -> Long) = executeAsList().map(id)
@@ -187,7 +173,9 @@ class PointOfSaleQueriesTest {
 
   @Test
   fun eachMoneyAndDateColumnGoesThroughItsOwnAdapterInEveryReadAndWrite() {
-    val db = openDatabaseWithOwnAdapters()
+    val db = openDatabase(Closing.Adapter(money(1e3), days(1), money(2e3), money(3e3)), Receipt.Adapter(days(2), days(3)),
+      ReceiptLine.Adapter(days(4), days(5), money(4e3), money(5e3), money(6e3), money(7e3), money(8e3), money(9e3),
+        money(1e4), money(1.1e4)), ReceiptPayment.Adapter(money(1.2e4)))
     db.insert(receipt)
     db.insert(line)
     db.insert(closing)

@@ -11,21 +11,31 @@ object MoneyAdapter : ColumnAdapter<BigDecimal, Double> {
   override fun encode(value: BigDecimal): Double = value.toDouble()
 }
 
-/** Opens a SyncDatabase the way a caller does: an in-memory SQLite driver, the schema, the ten adapters. */
-fun openDatabase(): SyncDatabase {
+private val date = AndroidUtilDateAdapter()
+
+/**
+ * Opens a SyncDatabase the way a caller does: an in-memory SQLite driver, the schema, the ten adapters.
+ * A test may pass the point of sale's adapters of its own.
+ */
+fun openDatabase(
+  closing: Closing.Adapter = Closing.Adapter(MoneyAdapter, date, MoneyAdapter, MoneyAdapter),
+  receipt: Receipt.Adapter = Receipt.Adapter(date, date),
+  receiptLine: ReceiptLine.Adapter = ReceiptLine.Adapter(date, date, MoneyAdapter, MoneyAdapter, MoneyAdapter,
+    MoneyAdapter, MoneyAdapter, MoneyAdapter, MoneyAdapter, MoneyAdapter),
+  receiptPayment: ReceiptPayment.Adapter = ReceiptPayment.Adapter(MoneyAdapter),
+): SyncDatabase {
   val driver = JdbcSqliteDriver(JdbcSqliteDriver.IN_MEMORY, Properties().apply { put("foreign_keys", "true") })
   SyncDatabase.Schema.create(driver)
-  val date = AndroidUtilDateAdapter()
   return SyncDatabase(
     driver,
     CheckIn.Adapter(date, date),
-    Closing.Adapter(MoneyAdapter, date, MoneyAdapter, MoneyAdapter),
+    closing,
     Discount.Adapter(date, date),
     Event.Adapter(date, date),
     QueuedCheckIn.Adapter(date, date),
-    Receipt.Adapter(date, date),
-    ReceiptLine.Adapter(date, date, MoneyAdapter, MoneyAdapter, MoneyAdapter, MoneyAdapter, MoneyAdapter, MoneyAdapter, MoneyAdapter, MoneyAdapter),
-    ReceiptPayment.Adapter(MoneyAdapter),
+    receipt,
+    receiptLine,
+    receiptPayment,
     ReusableMedium.Adapter(date),
     SubEvent.Adapter(date, date),
   )
