@@ -107,6 +107,7 @@ public class EntityRulesTest {
         QueuedOrder queued = new QueuedOrder();
         queued.setReceipt(receipt);
         store.insert(queued);
+        // a line's add-ons load through the one-to-many list, mapped to their addon_to column
         ReceiptLine loadedParent = store.select(ReceiptLine.class).where(ReceiptLine.ID.eq(parent.getId())).get().first();
         assertEquals(addon.getId(), loadedParent.getAddons().get(0).getId());
 
