@@ -13,7 +13,7 @@ import io.requery.util.function.Function;
 import io.requery.util.function.Supplier;
 
 /**
- * Persistent entity over AbstractCashedPdfImage. Every getter and setter goes through $proxy
+ * Persistent entity over AbstractCachedPdfImage. Every getter and setter goes through $proxy
  * rather than the fields. That lets requery track which properties were loaded or changed; writing
  * the inherited fields directly skips that tracking.
  */

@@ -19,7 +19,7 @@ import io.requery.util.function.Supplier;
  */
 public class Quota_Item extends AbstractQuota_Item implements Persistable {
     /**
-     * The Foreign key QuotaID
+     * The Foreign key QuotaId
      * @see Quota
      */
     public static final NumericAttributeDelegate<Quota_Item, Long> QUOTA_ID =
@@ -71,7 +71,7 @@ public class Quota_Item extends AbstractQuota_Item implements Persistable {
                     .buildNumeric());
 
     /**
-     * The Foreign key ItemID
+     * The Foreign key ItemId
      * @see Item
      */
     public static final NumericAttributeDelegate<Quota_Item, Long> ITEM_ID =

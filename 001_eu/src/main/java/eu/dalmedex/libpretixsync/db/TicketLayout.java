@@ -199,8 +199,8 @@ public class TicketLayout extends AbstractTicketLayout implements Persistable {
                         }
 
                         @Override
-                        public void set(TicketLayout ticketlayout, String background_filename) {
-                            ticketlayout.background_filename = background_filename;
+                        public void set(TicketLayout ticketLayout, String background_filename) {
+                            ticketLayout.background_filename = background_filename;
                         }
                     }).setPropertyName("background_filename")
                     .setPropertyState(new Property<TicketLayout, PropertyState>() {
@@ -210,8 +210,8 @@ public class TicketLayout extends AbstractTicketLayout implements Persistable {
                         }
 
                         @Override
-                        public void set(TicketLayout ticketlayout, PropertyState propertyState) {
-                            ticketlayout.$background_filename_state = propertyState;
+                        public void set(TicketLayout ticketLayout, PropertyState propertyState) {
+                            ticketLayout.$background_filename_state = propertyState;
                         }
                     })
                     .setGenerated(false).setReadOnly(false).setLazy(false)
