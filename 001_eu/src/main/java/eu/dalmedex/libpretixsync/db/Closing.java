@@ -230,7 +230,7 @@ public class Closing extends AbstractClosing implements Persistable {
 
     @Override
     public boolean equals(Object obj) {
-        // Equality requires the exact entity class and then defers to the proxy. This keeps equals
+        // Equality requires a Closing and then defers to the proxy. This keeps equals
         // consistent with hashCode, which also comes from the proxy.
         return obj instanceof Closing && ((Closing) obj).$proxy.equals(this.$proxy);
     }
@@ -566,9 +566,7 @@ public class Closing extends AbstractClosing implements Persistable {
                 .buildString());
 
 
-        // The raw cast is needed because the list builder's result is not typed as
-        // Attribute<Closing, List<Receipt>>.
-        RECEIPTS = (Attribute) new ListAttributeBuilder("receipts", List.class, Receipt.class)
+        RECEIPTS = new ListAttributeBuilder("receipts", List.class, Receipt.class)
                 .setProperty(new Property<Closing, List<Receipt>>() {
                     @Override
                     public List<Receipt> get(Closing object) {

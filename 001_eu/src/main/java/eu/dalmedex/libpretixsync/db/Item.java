@@ -301,7 +301,7 @@ public class Item extends AbstractItem implements Persistable {
     .setLazy(false)
     .setNullable(true)
     .setUnique(false)
-    .setCascadeAction(new CascadeAction[]{CascadeAction.SAVE})
+    .setCascadeAction(CascadeAction.SAVE)
     .setCardinality(Cardinality.MANY_TO_MANY)
     .setReferencedClass(Question_Item.class)
     .setMappedAttribute(new Supplier<Attribute>() {
@@ -345,7 +345,7 @@ public class Item extends AbstractItem implements Persistable {
     .setLazy(false)
     .setNullable(true)
     .setUnique(false)
-    .setCascadeAction(new CascadeAction[]{CascadeAction.SAVE})
+    .setCascadeAction(CascadeAction.SAVE)
     .setCardinality(Cardinality.MANY_TO_MANY)
     .setReferencedClass(Quota_Item.class)
     .setMappedAttribute(new Supplier<Attribute>() {

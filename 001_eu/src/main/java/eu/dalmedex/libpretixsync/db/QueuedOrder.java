@@ -59,7 +59,7 @@ public class QueuedOrder extends AbstractQueuedOrder implements Persistable {
     }
 
     // Foreign key column of the receipt relation, usable in queries
-    public static final QueryExpression<Long> RECEIPT_ID = (QueryExpression) new AttributeBuilder("receipt", Long.class)
+    public static final QueryExpression<Long> RECEIPT_ID = new AttributeBuilder("receipt", Long.class)
             .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false)
             .setForeignKey(true).setReferencedClass(Receipt.class).setReferencedAttribute(new Supplier<Attribute>() {
         // The referenced attribute is supplied lazily. Receipt.ID may not be initialized yet while
@@ -69,7 +69,7 @@ public class QueuedOrder extends AbstractQueuedOrder implements Persistable {
             return Receipt.ID;
         }
     }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE)
-            .setCascadeAction(new CascadeAction[]{CascadeAction.SAVE}).setMappedAttribute(new Supplier<Attribute>() {
+            .setCascadeAction(CascadeAction.SAVE).setMappedAttribute(new Supplier<Attribute>() {
         @Override
         public Attribute get() {
             return Receipt.QUEUEDORDERS;
@@ -184,7 +184,7 @@ public class QueuedOrder extends AbstractQueuedOrder implements Persistable {
         public Attribute get() {
             return Receipt.ID;
         }
-    }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(new io.requery.CascadeAction[] { io.requery.CascadeAction.SAVE }).setCardinality(Cardinality.MANY_TO_ONE).setMappedAttribute(new Supplier<Attribute>() {
+    }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).setCardinality(Cardinality.MANY_TO_ONE).setMappedAttribute(new Supplier<Attribute>() {
         @Override
         public Attribute get() {
             // This must name the inverse collection on Receipt. If it points to the wrong

@@ -19,14 +19,11 @@ import io.requery.util.function.Supplier;
 import java.util.List;
 
 /**
- * A product quota
+ * A product quota. Its items are reached through the Quota_Item join table, not through a column
+ * of its own.
  */
 public class Quota extends AbstractQuota implements Persistable {
 
-    /**
-     * Quota entity. Its items are reached through the Quota_Item join table, not through a column
-     * of its own.
-     */
     private PropertyState $json_data_state;
 
     public java.lang.String getJson_data() {
@@ -50,7 +47,7 @@ public class Quota extends AbstractQuota implements Persistable {
      * changing it here does not write links, so links must be written as Quota_Item rows.
      */
     public static final Attribute<Quota, List<Item>> ITEMS =
-            (Attribute) new ListAttributeBuilder("items", List.class, Item.class)
+            new ListAttributeBuilder("items", List.class, Item.class)
                     .setProperty(new Property<Quota, List<Item>>() {
                         @Override
                         public List<Item> get(Quota instance) {
@@ -72,7 +69,7 @@ public class Quota extends AbstractQuota implements Persistable {
                             instance.$items_state = value;
                         }
                     }).setGenerated(false).setReadOnly(true).setLazy(false).setNullable(true).setUnique(false)
-                    .setCascadeAction(new CascadeAction[]{CascadeAction.NONE})
+                    .setCascadeAction(CascadeAction.NONE)
                     .setCardinality(Cardinality.MANY_TO_MANY)
                     .setReferencedClass(Quota_Item.class)
                     .setMappedAttribute(new Supplier<Attribute>() {

@@ -151,7 +151,7 @@ public class ReceiptLine extends AbstractReceiptLine implements Persistable {
             // these lines through the "receipt" column (ReferentialAction.CASCADE).
             return Receipt.ID;
         }
-    }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(new CascadeAction[]{ CascadeAction.SAVE }).setMappedAttribute(new Supplier<Attribute>() {
+    }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).setMappedAttribute(new Supplier<Attribute>() {
         // Links this column to Receipt.LINES, the other side of the same relation. Both sides then
         // describe one foreign key rather than two.
         @Override
@@ -194,7 +194,7 @@ public class ReceiptLine extends AbstractReceiptLine implements Persistable {
         public Attribute get() {
             return Receipt.ID;
         }
-    }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(new CascadeAction[]{ CascadeAction.SAVE }).setCardinality(Cardinality.MANY_TO_ONE).setMappedAttribute(new Supplier<Attribute>() {
+    }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).setCardinality(Cardinality.MANY_TO_ONE).setMappedAttribute(new Supplier<Attribute>() {
         // Cardinality is MANY_TO_ONE: many lines share one Receipt, whose LINES attribute holds
         // them.
         @Override
@@ -216,7 +216,7 @@ public class ReceiptLine extends AbstractReceiptLine implements Persistable {
             // one line can therefore remove its add-on lines as well.
             return ReceiptLine.ID;
         }
-    }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(new CascadeAction[]{ CascadeAction.SAVE }).build();
+    }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).build();
 
     /**
      * The attribute corresponding to the getter and setter {@link #getAddon_to() getAddon_to}
@@ -251,7 +251,7 @@ public class ReceiptLine extends AbstractReceiptLine implements Persistable {
         public Attribute get() {
             return ReceiptLine.ID;
         }
-    }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(new CascadeAction[]{ CascadeAction.SAVE }).setCardinality(Cardinality.MANY_TO_ONE).build());
+    }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).setCardinality(Cardinality.MANY_TO_ONE).build());
 
     /**
      * The attribute corresponding to the getter and setter {@link #getSecret() getSecret}
@@ -787,7 +787,7 @@ public class ReceiptLine extends AbstractReceiptLine implements Persistable {
         public void set(ReceiptLine entity, PropertyState value) {
             entity.$addons_state = value;
         }
-    }).setGenerated(false).setReadOnly(true).setLazy(false).setNullable(true).setUnique(false).setCascadeAction(new CascadeAction[]{ CascadeAction.SAVE }).setCardinality(Cardinality.ONE_TO_MANY).setMappedAttribute(new Supplier<Attribute>() {
+    }).setGenerated(false).setReadOnly(true).setLazy(false).setNullable(true).setUnique(false).setCascadeAction(CascadeAction.SAVE).setCardinality(Cardinality.ONE_TO_MANY).setMappedAttribute(new Supplier<Attribute>() {
         @Override
         public Attribute get() {
             return ReceiptLine.ADDON_TO;
