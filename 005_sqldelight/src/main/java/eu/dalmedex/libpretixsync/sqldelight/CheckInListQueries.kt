@@ -405,8 +405,7 @@ public class CheckInListQueries(
   }
 
   /**
-   * Changes json_data only. The name columns all_items, name and the others keep their stored
-   * values.
+   * Changes json_data only; all_items, name and the other columns keep their stored values.
    */
   public fun testUpdateJsonData(json_data: String?, id: Long): QueryResult<Long> {
     val result = driver.execute(990_213_393,

@@ -15,7 +15,7 @@ public class ClosingQueries(
 ) : TransacterImpl(driver) {
   /**
    * Column indices follow the SELECT list order, so reordering the SELECT columns means changing
-   * every index here. The double-bang on ids 0 and 11 throws if id or open comes back NULL; the
+   * every index here. The double-bang on columns 0 and 11 throws if id or open comes back NULL; the
    * other columns may be null.
    */
   public fun <T : Any> selectById(id: Long, mapper: (

@@ -292,7 +292,7 @@ public class QuotaQueries(
 
   /**
    * The columns are listed as ItemId and then QuotaId, so item_id binds at 0 and quota_id at 1.
-   * This is the reverse of the argument order used by selectRelationsForQuota.
+   * This is the reverse of the column order returned by selectRelationsForQuota.
    */
   public fun insertItemRelation(item_id: Long?, quota_id: Long?): QueryResult<Long> {
     val result = driver.execute(2007538489, """INSERT INTO Quota_Item(
