@@ -409,8 +409,8 @@ public class CompatQueries(
             bindLong(2, subevent_id)
             bindLong(3, subevent_id)
             bindBoolean(4, not_all_items)
-            list_item_ids.forEachIndexed { index, item ->
-              bindLong(5 + index, item)
+            list_item_ids.forEachIndexed { index, list_item_ids_ ->
+              bindLong(5 + index, list_item_ids_)
             }
             bindLong(5 + list_item_ids.size, only_checked_in_list_server_id)
             bindLong(6 + list_item_ids.size, only_checked_in_list_server_id)
@@ -521,44 +521,48 @@ public class CompatQueries(
             bindString(3, queryContains)
             bindString(4, queryStartsWith)
             bindBoolean(5, use_event_filter)
-            event_filter.forEachIndexed { index, item ->
-              bindString(6 + index, item)
+            event_filter.forEachIndexed { index, event_filter_ ->
+              bindString(6 + index, event_filter_)
             }
             bindBoolean(6 + event_filter.size, use_event_item_filter)
-            event_item_filter_events.forEachIndexed { index, item ->
-              bindString(7 + event_filter.size + index, item)
+            event_item_filter_events.forEachIndexed { index, event_item_filter_events_ ->
+              bindString(7 + event_filter.size + index, event_item_filter_events_)
             }
-            event_item_filter_items.forEachIndexed { index, item ->
-              bindLong(7 + event_filter.size + event_item_filter_events.size + index, item)
+            event_item_filter_items.forEachIndexed { index, event_item_filter_items_ ->
+              bindLong(7 + event_filter.size + event_item_filter_events.size + index,
+                  event_item_filter_items_)
             }
             bindBoolean(7 + event_filter.size + event_item_filter_events.size +
                 event_item_filter_items.size, use_event_subevent_filter)
-            event_subevent_filter_events.forEachIndexed { index, item ->
+            event_subevent_filter_events.forEachIndexed { index, event_subevent_filter_events_ ->
               bindString(8 + event_filter.size + event_item_filter_events.size +
-                  event_item_filter_items.size + index, item)
+                  event_item_filter_items.size + index, event_subevent_filter_events_)
             }
-            event_subevent_filter_subevents.forEachIndexed { index, item ->
+            event_subevent_filter_subevents.forEachIndexed { index,
+                event_subevent_filter_subevents_ ->
               bindLong(8 + event_filter.size + event_item_filter_events.size +
-                  event_item_filter_items.size + event_subevent_filter_events.size + index, item)
+                  event_item_filter_items.size + event_subevent_filter_events.size + index,
+                  event_subevent_filter_subevents_)
             }
             bindBoolean(8 + event_filter.size + event_item_filter_events.size +
                 event_item_filter_items.size + event_subevent_filter_events.size +
                 event_subevent_filter_subevents.size, use_all_filter)
-            all_filter_events.forEachIndexed { index, item ->
+            all_filter_events.forEachIndexed { index, all_filter_events_ ->
               bindString(9 + event_filter.size + event_item_filter_events.size +
                   event_item_filter_items.size + event_subevent_filter_events.size +
-                  event_subevent_filter_subevents.size + index, item)
+                  event_subevent_filter_subevents.size + index, all_filter_events_)
             }
-            all_filter_items.forEachIndexed { index, item ->
+            all_filter_items.forEachIndexed { index, all_filter_items_ ->
               bindLong(9 + event_filter.size + event_item_filter_events.size +
                   event_item_filter_items.size + event_subevent_filter_events.size +
-                  event_subevent_filter_subevents.size + all_filter_events.size + index, item)
+                  event_subevent_filter_subevents.size + all_filter_events.size + index,
+                  all_filter_items_)
             }
-            all_filter_subevents.forEachIndexed { index, item ->
+            all_filter_subevents.forEachIndexed { index, all_filter_subevents_ ->
               bindLong(9 + event_filter.size + event_item_filter_events.size +
                   event_item_filter_items.size + event_subevent_filter_events.size +
                   event_subevent_filter_subevents.size + all_filter_events.size +
-                  all_filter_items.size + index, item)
+                  all_filter_items.size + index, all_filter_subevents_)
             }
             bindLong(9 + event_filter.size + event_item_filter_events.size +
                 event_item_filter_items.size + event_subevent_filter_events.size +

@@ -388,7 +388,7 @@ public class DiscountQueries(
       // size. This follows the order of the placeholders in the SQL, so changing one side without
       // the other would bind the wrong values.
       server_id.forEachIndexed { index, server_id_ ->
-          bindLong(0 + index, server_id_)
+          bindLong(index, server_id_)
         }
       bindString(server_id.size, event_slug)
     }

@@ -326,10 +326,10 @@ public class ItemCategoryQueries(
           |WHERE server_id IN $server_idIndexes AND event_slug ${ if (event_slug == null) "IS" else "=" } ?
           """.trimMargin(), mapper, 1 + server_id.size) {
             server_id.forEachIndexed { index, server_id_ ->
-              bindLong(index + 0, server_id_)
+              bindLong(index, server_id_)
             }
         // The slug always comes after all the ids, so its index equals the collection size.
-        bindString(server_id.size + 0, event_slug)
+        bindString(server_id.size, event_slug)
       }
     }
 

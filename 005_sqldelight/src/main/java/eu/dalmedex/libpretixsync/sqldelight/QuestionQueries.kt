@@ -406,8 +406,8 @@ public class QuestionQueries(
           |FROM Question
           |WHERE server_id IN $server_idIndexes
           """.trimMargin(), mapper, server_id.size) {
-            server_id.forEachIndexed { index, server_id ->
-              bindLong(index, server_id)
+            server_id.forEachIndexed { index, server_id_ ->
+              bindLong(index, server_id_)
             }
           }
     }
@@ -498,8 +498,8 @@ public class QuestionQueries(
           |FROM Question
           |WHERE server_id IN $server_idIndexes AND event_slug ${ if (event_slug == null) "IS" else "=" } ?
           """.trimMargin(), mapper, 1 + server_id.size) {
-            server_id.forEachIndexed { index, server_id ->
-              bindLong(index, server_id)
+            server_id.forEachIndexed { index, server_id_ ->
+              bindLong(index, server_id_)
             }
             // This index must stay equal to the list size. If the slug were bound first, it would
             // collide with index 0.

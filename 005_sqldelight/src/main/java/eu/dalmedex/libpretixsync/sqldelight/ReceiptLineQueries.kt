@@ -821,7 +821,7 @@ public class ReceiptLineQueries(
         // iteration order decides the binding order, not the order of the rows returned; IN does
         // not sort or keep input order.
         id.forEachIndexed { index, id_ ->
-          bindLong(index + 0, id_)
+          bindLong(index, id_)
         }
       }
     }

@@ -238,8 +238,8 @@ class TicketLayoutQueries(
     |WHERE server_id IN ${ createArguments(count = server_id.size) } AND event_slug ${ if (event_slug
             == null) "IS" else "=" } ?
     """.trimMargin(), mapper, 1 + server_id.size) {
-      server_id.forEachIndexed { index, parameter ->
-        bindLong(0 + index, parameter)
+      server_id.forEachIndexed { index, server_id_ ->
+        bindLong(index, server_id_)
       }
       bindString(server_id.size, event_slug)
     }
