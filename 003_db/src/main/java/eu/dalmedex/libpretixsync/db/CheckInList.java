@@ -39,7 +39,7 @@ public class CheckInList extends AbstractCheckInList implements io.requery.Persi
             }
         }).setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(true).setUnique(false).buildNumeric());
     
-    public static final Attribute<CheckInList, List<Item>> ITEMS = (Attribute)
+    public static final Attribute<CheckInList, List<Item>> ITEMS =
             new ListAttributeBuilder("items",  List.class, Item.class)
         .setProperty(new Property<CheckInList, List<Item>>() {
             @Override

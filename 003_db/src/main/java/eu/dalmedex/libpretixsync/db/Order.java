@@ -184,8 +184,8 @@ public class Order extends AbstractOrder implements Persistable {
 
                          public void set(Order instance, Boolean value) {
                              // A null value is dropped and the field keeps its old value, because
-                             // a primitive boolean cannot hold null. Every other setter here
-                             // stores null as given.
+                             // a primitive boolean cannot hold null. The other setters here do
+                             // not check for null (the CHECKIN_ATTENTION one throws on it).
                              if (value != null) instance.valid_if_pending = value;
                          }
 
@@ -256,11 +256,7 @@ public class Order extends AbstractOrder implements Persistable {
         .setDefinition("TEXT")
         .buildString());
 
-    /**
-     * The raw cast is required because ListAttributeBuilder is used here without type arguments,
-     * so its result has to be narrowed to this generic type by hand.
-     */
-    public static final Attribute<Order,List<OrderPosition>> POSITIONS = (Attribute) new ListAttributeBuilder("positions",List.class,OrderPosition.class)
+    public static final Attribute<Order,List<OrderPosition>> POSITIONS = new ListAttributeBuilder("positions",List.class,OrderPosition.class)
         .setProperty(new Property<Order, List<OrderPosition>>(){
                          public List<OrderPosition> get(Order instance) {
                              return instance.positions;
@@ -289,7 +285,7 @@ public class Order extends AbstractOrder implements Persistable {
         .setLazy(false)
         .setNullable(true)
         .setUnique(false)
-        .setCascadeAction(new CascadeAction[]{CascadeAction.SAVE})
+        .setCascadeAction(CascadeAction.SAVE)
         .setCardinality(Cardinality.ONE_TO_MANY)
         .setMappedAttribute(new Supplier<Attribute>() {
                                 @Override
