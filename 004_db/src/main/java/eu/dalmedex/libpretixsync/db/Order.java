@@ -61,7 +61,7 @@ public class Order extends AbstractOrder implements Persistable {
      * The attribute is nullable, so callers must handle a null from this getter.
      */
     public Long getDeleteAfterTimestamp() { return proxy.get(DELETE_AFTER_TIMESTAMP); }
-    public void setDeleteAfterTimestamp(Long delete_after) { proxy.set(DELETE_AFTER_TIMESTAMP, delete_after); }
+    public void setDeleteAfterTimestamp(Long deleteAfterTimestamp) { proxy.set(DELETE_AFTER_TIMESTAMP, deleteAfterTimestamp); }
 
     /**
      * This returns a primitive, so a null in the proxy would fail on unboxing. The attribute is
@@ -188,12 +188,8 @@ public class Order extends AbstractOrder implements Persistable {
                     .setDefinition("TEXT")
                     .buildString());
 
-    /**
-     * The raw cast is needed because the list builder cannot express List<OrderPosition> as the
-     * attribute type.
-     */
     public static final Attribute<Order, List<OrderPosition>> POSITIONS =
-            (Attribute) new ListAttributeBuilder("positions", List.class, OrderPosition.class)
+            new ListAttributeBuilder("positions", List.class, OrderPosition.class)
                     .setProperty(new Property<Order, List<OrderPosition>>() {
                         @Override
                         public List<OrderPosition> get(Order entity) {
@@ -224,7 +220,7 @@ public class Order extends AbstractOrder implements Persistable {
                     .setLazy(false)
                     .setNullable(true)
                     .setUnique(false)
-                    .setCascadeAction(new CascadeAction[] { CascadeAction.SAVE })
+                    .setCascadeAction(CascadeAction.SAVE)
                     .setCardinality(Cardinality.ONE_TO_MANY)
                     .setMappedAttribute(new Supplier<Attribute>() {
                         @Override
